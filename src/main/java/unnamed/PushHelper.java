@@ -91,7 +91,7 @@ public final class PushHelper {
                     intent.putExtra("leftButton", leftButton);
                     intent.putExtra("rightButton", rightButton);
                 }
-                notification.setLatestEventInfo(context, title, text, PendingIntent.getBroadcast(context, Integer.valueOf((int) (Math.random() * 1000.0d)), intent, 268435456));
+                notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getBroadcast(context, Integer.valueOf((int) (Math.random() * 1000.0d)), intent, 268435456)).build();
                 notificationManager.notify(Integer.valueOf((int) (Math.random() * 1000.0d)).intValue(), notification);
             } catch (JSONException e2) {
                 e2.printStackTrace();

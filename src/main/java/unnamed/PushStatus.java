@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum PushStatus {
+    AOI_DNS_REG_SUCC, AOI_DNS_REG_FAILED, AOI_DNS_REG_TIMEOUT, AOI_GW_REGING, AOI_GW_DATA_CONNECTION_OPEN
+}
