@@ -226,7 +226,7 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
                     try {
                         PushUtils.sendCallbackText(this.connection.getContext(), appId, "reg", appToken);
                     } catch (RemoteException e2) {
-                        PushUtils.sendCallbackFallback(this.connection.getContext(), record.getAppId(), "reg", appToken.getBytes(), null, null, null, null);
+                        PushUtils.sendCallbackFallback(this.connection.getContext(), appId, "reg", appToken.getBytes(), null, null, null, null);
                         e2.printStackTrace();
                     }
                 }

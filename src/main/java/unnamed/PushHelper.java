@@ -36,7 +36,7 @@ public final class PushHelper {
                 JSONObject json = new JSONObject(decoded);
                 String title = json.getString("title");
                 String text = json.getString("text");
-                json.getString("logo");
+                json.optString("logo");
                 boolean isRing = json.getBoolean("isRing");
                 boolean isVibrate = json.getBoolean("isVibrate");
                 Notification notification = new Notification(PushUtils.getIconResId(context, pkg), title, System.currentTimeMillis());

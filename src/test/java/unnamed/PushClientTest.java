@@ -62,6 +62,10 @@ public class PushClientTest {
         AoiPushSetting.updateAoiGwInfo(new GatewayInfo("gw", "1", null, null), context);
         processor.processMessage(regAnswer(StatusCode._406, null));
         assertNull(AoiPushSetting.getAoiGwInfo(context));
+        RSP rsp = regAnswer(StatusCode._200, null);
+        rsp.setToken("app9=tok9");
+        processor.processMessage(rsp);
+        assertEquals("reg", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getStringExtra("action"));
     }
 
     @Test
