@@ -14,17 +14,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PushHelper {
-    public static final Integer TYPE_NONE = Integer.valueOf(1);
-    public static final Integer TYPE_APP = Integer.valueOf(2);
-    public static final Integer TYPE_URL = Integer.valueOf(3);
-    public static final Integer TYPE_DOWNLOAD = Integer.valueOf(5);
-    public static final Integer TYPE_DIALOG = Integer.valueOf(6);
+    public static final Integer TYPE_NONE = 1;
+    public static final Integer TYPE_APP = 2;
+    public static final Integer TYPE_URL = 3;
+    public static final Integer TYPE_DOWNLOAD = 5;
+    public static final Integer TYPE_DIALOG = 6;
 
     public static void sendNotification(Context context, int pushType, String content, String msgId, String taskId, String pkg) {
         String decoded = null;
-        Integer type = Integer.valueOf(pushType);
-        if (!TYPE_NONE.equals(type)) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        if (!TYPE_NONE.equals(pushType)) {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             String appId = "";
             try {
                 decoded = PushUtils.decodeContent(content);
@@ -36,17 +35,16 @@ public final class PushHelper {
                 JSONObject json = new JSONObject(decoded);
                 String title = json.getString("title");
                 String text = json.getString("text");
-                json.optString("logo");
                 boolean isRing = json.getBoolean("isRing");
                 boolean isVibrate = json.getBoolean("isVibrate");
                 Notification notification = new Notification(PushUtils.getIconResId(context, pkg), title, System.currentTimeMillis());
                 if (isRing) {
-                    notification.defaults |= 1;
+                    notification.defaults |= Notification.DEFAULT_SOUND;
                 }
                 if (isVibrate) {
-                    notification.defaults |= 2;
+                    notification.defaults |= Notification.DEFAULT_VIBRATE;
                 }
-                notification.flags |= 16;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 PushRecord record = PushUtils.getRecordStore(context).findRecordByPackage(context.getPackageName());
                 if (record != null) {
                     appId = record.getAppId();
@@ -55,16 +53,16 @@ public final class PushHelper {
                 intent.putExtra("appId", appId);
                 intent.putExtra("msgId", msgId);
                 intent.putExtra("taskId", taskId);
-                if (TYPE_APP.intValue() == pushType) {
+                if (TYPE_APP == pushType) {
                     intent.putExtra("pushType", TYPE_APP);
-                } else if (TYPE_URL.intValue() == pushType) {
+                } else if (TYPE_URL == pushType) {
                     String url = json.getString("url");
                     if (url == null) {
                         return;
                     }
                     intent.putExtra("pushType", TYPE_URL);
                     intent.putExtra("url", url);
-                } else if (TYPE_DOWNLOAD.intValue() == pushType) {
+                } else if (TYPE_DOWNLOAD == pushType) {
                     String url = json.getString("url");
                     String appPackage = PushUtils.getAppPackage(context, pkg);
                     if (url == null || appPackage == null) {
@@ -73,7 +71,7 @@ public final class PushHelper {
                     intent.putExtra("pushType", TYPE_DOWNLOAD);
                     intent.putExtra("url", url);
                     intent.putExtra("package", appPackage);
-                } else if (TYPE_DIALOG.intValue() == pushType) {
+                } else if (TYPE_DIALOG == pushType) {
                     String url = json.getString("url");
                     String dialogTitle = json.getString("dialogTitle");
                     String dialogMsg = json.getString("dialogMsg");
@@ -91,10 +89,10 @@ public final class PushHelper {
                     intent.putExtra("leftButton", leftButton);
                     intent.putExtra("rightButton", rightButton);
                 }
-                notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getBroadcast(context, Integer.valueOf((int) (Math.random() * 1000.0d)), intent, 268435456)).build();
-                notificationManager.notify(Integer.valueOf((int) (Math.random() * 1000.0d)).intValue(), notification);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+                notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title).setContentText(text).setContentIntent(PendingIntent.getBroadcast(context, (int) (Math.random() * 1000.0d), intent, PendingIntent.FLAG_CANCEL_CURRENT)).build();
+                notificationManager.notify((int) (Math.random() * 1000.0d), notification);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -114,11 +112,11 @@ public final class PushHelper {
                 JSONObject json = new JSONObject(decoded);
                 try {
                     taskId = json.getString("taskId");
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else {
             taskId = "";
