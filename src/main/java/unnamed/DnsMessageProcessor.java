@@ -24,8 +24,8 @@ public final class DnsMessageProcessor implements MessageProcessor {
 
     @Override
     public final IAoiMessage processMessage(IAoiMessage message) {
-        int i = message.getType().getI();
-        switch (i) {
+        int type = message.getType().getI();
+        switch (type) {
             case 8:
                 BYE bye = (BYE) message;
                 try {
@@ -58,10 +58,10 @@ public final class DnsMessageProcessor implements MessageProcessor {
                 }
                 break;
             default:
-                Log.d(this.tag, "process:NOTHING EQAULS" + i);
-                RSP rsp1 = message.toResponse();
-                rsp1.setStatusCode(StatusCode._418);
-                return rsp1;
+                Log.d(this.tag, "process:NOTHING EQAULS" + type);
+                RSP response = message.toResponse();
+                response.setStatusCode(StatusCode._418);
+                return response;
         }
         return null;
     }

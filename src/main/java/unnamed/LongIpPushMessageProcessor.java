@@ -43,13 +43,12 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
                 }
             case 10:
                 RSP rsp = (RSP) message;
-                int i = rsp.getFromMethod().getI();
-                switch (i) {
+                int fromMethod = rsp.getFromMethod().getI();
+                switch (fromMethod) {
                     case 1:
                         processRegResponse(rsp);
                         break;
                     case 2:
-                        rsp.getStatusCode();
                         TaskStatusStore.getInstance(this.connection.getContext()).markDone("heart");
                         break;
                     case 5:
@@ -61,21 +60,19 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
                     case 13:
                         if (rsp.getStatusCode() == StatusCode._200) {
                             PushSessionState.clear();
-                            break;
                         } else if (PushSessionState.isPending()) {
                             PushSessionState.clear();
-                            break;
                         }
                         break;
                     default:
-                        Log.showTestInfo("LongIpPushMessageProcessor", "LongIpMessageProcessor RSP NOTHING EQUALS AOIMETHOD = " + i);
+                        Log.showTestInfo("LongIpPushMessageProcessor", "LongIpMessageProcessor RSP NOTHING EQUALS AOIMETHOD = " + fromMethod);
                         break;
                 }
                 break;
             default:
-                RSP rsp1 = message.toResponse();
-                rsp1.setStatusCode(StatusCode._418);
-                return rsp1;
+                RSP response = message.toResponse();
+                response.setStatusCode(StatusCode._418);
+                return response;
         }
         return null;
     }
@@ -128,7 +125,6 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
                     File file = new File(BusinessReceiver.logFilePath);
                     if (file.exists()) {
                         file.delete();
-                        return;
                     }
                     return;
                 }
@@ -176,7 +172,6 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
     }
 
     private void processRegResponse(RSP rsp) {
-        boolean isNeedLog = false;
         if (rsp.getStatusCode() == StatusCode._406) {
             String mseq = "" + rsp.getMSEQ();
             TaskEntry entry = PushRegistry.tasks.findTask(mseq);
@@ -225,21 +220,18 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
                     }
                     try {
                         PushUtils.sendCallbackText(this.connection.getContext(), appId, "reg", appToken);
-                    } catch (RemoteException e2) {
+                    } catch (RemoteException e) {
                         PushUtils.sendCallbackFallback(this.connection.getContext(), appId, "reg", appToken.getBytes(), null, null, null, null);
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if (!PushSessionState.isEmpty()) {
-                    String token2 = PushSessionState.getToken();
-                    if (!"".equals(token2) && PushSessionState.getTokenTime() > 0L) {
-                        isNeedLog = true;
-                    }
-                    if (isNeedLog) {
+                    String sessionToken = PushSessionState.getToken();
+                    if (!"".equals(sessionToken) && PushSessionState.getTokenTime() > 0L) {
                         PushTask pushTask = new PushTask();
                         pushTask.setType("99");
                         pushTask.setAppId("999999999998");
-                        pushTask.setContent(token2.getBytes());
+                        pushTask.setContent(sessionToken.getBytes());
                         pushTask.setAction("log");
                         pushTask.setTaskId(PushUtils.newTaskId());
                         pushTask.setPackage(this.connection.getContext().getPackageName());
@@ -255,12 +247,12 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
                 String mseq = "" + rsp.getMSEQ();
                 TaskEntry entry = PushRegistry.tasks.findTask(mseq);
                 if (entry != null) {
-                    PushTask task2 = entry.task;
-                    if ("uninstallApp".equals(task2.getAction())) {
+                    PushTask task = entry.task;
+                    if ("uninstallApp".equals(task.getAction())) {
                         try {
-                            PushUtils.setAppStatus(task2.getAppId(), 0);
-                        } catch (RemoteException e3) {
-                            e3.printStackTrace();
+                            PushUtils.setAppStatus(task.getAppId(), 0);
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -270,7 +262,6 @@ public final class LongIpPushMessageProcessor implements MessageProcessor {
             PushRegistry.tasks.removeTasksOfType("reg");
         } else {
             Log.showTestInfo("LongIpPushMessageProcessor", "REGRSP error code:" + rsp.getStatusCode().value() + " - " + rsp.getStatusCode().getDesc());
-            PushRegistry.status.getCurrent().getStatus();
         }
     }
 }
